@@ -369,7 +369,7 @@ public class RedPackDetailAct extends AppBaseAct implements View.OnClickListener
         else if (3 == count)
         {
             LinearLayout layout = createRow(topMargin);
-            imageSize = (contentWidth - imgMargin) / 3;
+            imageSize = (contentWidth - imgMargin * 2) / 3;
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(imageSize, imageSize);
             layout.addView(createImageView(imgs.get(startIndex)), params);
             params = new LinearLayout.LayoutParams(imageSize, imageSize);
@@ -463,6 +463,7 @@ public class RedPackDetailAct extends AppBaseAct implements View.OnClickListener
         map.put("appId", HQCHApplication.CLIENT_FLAG);
         map.put("memberId", getUserId_2());
         map.put("redPackId", redPackId);
+        map.put("pageIndex", pageIndex);
         WebServicePool requestPool = new WebServicePool(what, handler, "json", PublicUtil.map2Json(map), "http://ws.app.example", RedPackContants.WS_REDPACK, RedPackContants.METHOD_GETREDPACKCOMMENTLIST);
         requestPool.doRequest(requestPool);
     }
