@@ -57,7 +57,7 @@ public class RedPackDetailActTest {
 		service.stop();
 	}
 
-	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
 		long end = System.currentTimeMillis() + 10000;
 		while (!condition.getAsBoolean()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
@@ -178,11 +178,11 @@ public class RedPackDetailActTest {
 		assertEquals("请填写评论", ShadowToast.getTextOfLatestToast());
 		assertTrue(ShadowDialog.getShownDialogs().isEmpty());
 
-		act.et_comment.setText("好红包");
+		act.et_comment.setText("好红包<&>");
 		click(act.getWindow().getDecorView(), R.id.redpack_detail_tv_comment);
 		waitFor(() -> "评论(13)".equals(text(act.list, R.id.redpack_detail_tv_commentNum)));
 		assertEquals("+2", text(ShadowToast.getLatestToast().getView(), R.id.redpack_map_commenttip_tv_point));
-		assertEquals("好红包", comment(act, 0).getCommentContent());
+		assertEquals("好红包<&>", comment(act, 0).getCommentContent());
 		assertEquals(View.GONE, act.ll_comment.getVisibility());
 	}
 
