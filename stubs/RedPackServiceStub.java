@@ -186,7 +186,7 @@ public class RedPackServiceStub {
 					return fail("请填写举报原因");
 				}
 				reports.add(new String[] {packId, memberId, string(req, "reportContent")});
-				return ok("result", new JsonPrimitive("1"));
+				return ok("message", new JsonPrimitive("操作成功"));
 			case "updateRedPackCommentStatus":
 				JsonObject target = find(packId, string(req, "commentId"));
 				if (target == null) {
@@ -205,7 +205,7 @@ public class RedPackServiceStub {
 				} else {
 					return fail("未知操作");
 				}
-				return ok("result", new JsonPrimitive("1"));
+				return ok("message", new JsonPrimitive("操作成功"));
 			default:
 				throw new IllegalArgumentException("unknown method " + method);
 		}
