@@ -669,6 +669,7 @@ public class RedPackDetailAct extends AppBaseAct implements View.OnClickListener
                 LinearLayout.LayoutParams mapCellLP = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.FILL_PARENT);
                 getPackListLayout.addView(cell, mapCellLP);
             }
+            getListCountText.setText("已领取(" + detail.getUserGetList().size() + ")");
         }
         else
         {
@@ -926,6 +927,7 @@ public class RedPackDetailAct extends AppBaseAct implements View.OnClickListener
         view_comment_bg.setVisibility(View.INVISIBLE);
         ll_comment_tip.setVisibility(View.VISIBLE);
         hideKeyboard(et_comment);
+        replyCommentId = "";
     }
 
     @Override
@@ -1026,11 +1028,11 @@ public class RedPackDetailAct extends AppBaseAct implements View.OnClickListener
             {
                 if (!submitting)
                 {
-                    submitting = true;
                     // Checks that selectedIndex still falls inside commentList, which may have
                     // been reloaded while the dialog was open.
                     if (commentList.size() - 1 >= selectedIndex)
                     {
+                        submitting = true;
                         updateCommentStatus(7, commentList.get(selectedIndex).getCommentId(), "1");
                     }
                 }
@@ -1042,9 +1044,11 @@ public class RedPackDetailAct extends AppBaseAct implements View.OnClickListener
             {
                 if (!submitting)
                 {
-                    submitting = true;
                     if (commentList.size() - 1 >= selectedIndex)
+                    {
+                        submitting = true;
                         updateCommentStatus(6, commentList.get(selectedIndex).getCommentId(), "2"); //删除
+                    }
                 }
                 moreDialog.dismiss();
             }

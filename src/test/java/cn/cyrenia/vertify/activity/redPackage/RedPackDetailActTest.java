@@ -189,11 +189,18 @@ public class RedPackDetailActTest {
 	public void repliesToCommentAndTheAuthorGetsAMessage() throws Exception {
 		signIn("m1");
 		final RedPackDetailAct act = openLoaded("rp1");
-		click(row(act, 0), R.id.redpack_detail_tv_repply);
+		// A cancelled reply leaves the next comment top-level: 小明 gets no message below.
+		click(row(act, 1), R.id.redpack_detail_tv_repply);
+		click(act.getWindow().getDecorView(), R.id.redpack_tv_comment_cancel);
+		click(act.getWindow().getDecorView(), R.id.redpack_detail_ll_commenttip);
+		act.et_comment.setText("顶");
+		click(act.getWindow().getDecorView(), R.id.redpack_detail_tv_comment);
+		waitFor(() -> "评论(13)".equals(text(act.list, R.id.redpack_detail_tv_commentNum)));
+		click(row(act, 1), R.id.redpack_detail_tv_repply);
 		assertEquals("回复:阿强", act.et_comment.getHint().toString());
 		act.et_comment.setText("谢谢");
 		click(act.getWindow().getDecorView(), R.id.redpack_detail_tv_comment);
-		waitFor(() -> "评论(13)".equals(text(act.list, R.id.redpack_detail_tv_commentNum)));
+		waitFor(() -> "评论(14)".equals(text(act.list, R.id.redpack_detail_tv_commentNum)));
 
 		signIn("m4");
 		final RedPackMessageListAct messages = Robolectric.buildActivity(RedPackMessageListAct.class).setup().get();
