@@ -196,35 +196,35 @@ public class RedPackDetailAct extends AppBaseAct implements View.OnClickListener
         // The header is inflated without a parent and then added to the list, so all of its views
         // scroll with the comments.
         View headView = getLayoutInflater().inflate(R.layout.redpack_detail_top, null);
-        topFrame = (FrameLayout) headView.findViewById(R.id.redpack_detail_fra_top);
+        topFrame = headView.findViewById(R.id.redpack_detail_fra_top);
 
-        mapRootLayout = (LinearLayout) headView.findViewById(R.id.redpack_map_rel_root);
-        topHeadImage = (RemoteImageView) headView.findViewById(R.id.redpack_detail_top_img_head);
-        topNameText = (TextView) headView.findViewById(R.id.redpack_detail_top_tv_name);
-        priceText = (TextView) headView.findViewById(R.id.redpack_detail_tv_price);
-        tipTopCard = (CardView) headView.findViewById(R.id.redpack_detail_cardView_tip_top);
-        tipText = (TextView) headView.findViewById(R.id.redpack_detail_tv_tip);
-        getPackListLayout = (LinearLayout) headView.findViewById(R.id.redpack_detail_ll_getPackList);
-        getListText = (TextView) headView.findViewById(R.id.redpack_detail_tv_getList);
-        getListCountText = (TextView) headView.findViewById(R.id.redpack_detail_tv_getList_count);
-        moneyLayout = (RelativeLayout) headView.findViewById(R.id.redpack_detail_rel_money);
-        noRedPackLayout = (LinearLayout) headView.findViewById(R.id.redpack_detail_ll_noredpack);
+        mapRootLayout = headView.findViewById(R.id.redpack_map_rel_root);
+        topHeadImage = headView.findViewById(R.id.redpack_detail_top_img_head);
+        topNameText = headView.findViewById(R.id.redpack_detail_top_tv_name);
+        priceText = headView.findViewById(R.id.redpack_detail_tv_price);
+        tipTopCard = headView.findViewById(R.id.redpack_detail_cardView_tip_top);
+        tipText = headView.findViewById(R.id.redpack_detail_tv_tip);
+        getPackListLayout = headView.findViewById(R.id.redpack_detail_ll_getPackList);
+        getListText = headView.findViewById(R.id.redpack_detail_tv_getList);
+        getListCountText = headView.findViewById(R.id.redpack_detail_tv_getList_count);
+        moneyLayout = headView.findViewById(R.id.redpack_detail_rel_money);
+        noRedPackLayout = headView.findViewById(R.id.redpack_detail_ll_noredpack);
         // Hidden until bindDetail decides between the amount block and this one.
         noRedPackLayout.setVisibility(View.GONE);
-        moreText = (TextView) headView.findViewById(R.id.redpack_detail_tv_more);
-        imgLayout = (LinearLayout) headView.findViewById(R.id.redpack_detail_ll_img);
-        contentText = (TextView) headView.findViewById(R.id.redpack_detail_tv_content);
-        commentNumText = (TextView) headView.findViewById(R.id.redpack_detail_tv_commentNum);
-        coinCountText = (TextView) headView.findViewById(R.id.redpack_detail_tv_coin_count);
-        earnMoneyLayout = (LinearLayout) headView.findViewById(R.id.redpack_detail_ll_earnMoney);
-        addWxLayout = (LinearLayout) headView.findViewById(R.id.redpack_detail_ll_addWx);
-        coinLayout = (LinearLayout) headView.findViewById(R.id.redpack_detail_ll_coin);
-        wxShareLayout = (LinearLayout) headView.findViewById(R.id.redpack_detail_ll_wxShare);
-        circleFriendLayout = (LinearLayout) headView.findViewById(R.id.redpack_detail_ll_circleFriend);
-        nullLayout = (LinearLayout) headView.findViewById(R.id.redpack_detail_ll_null);
+        moreText = headView.findViewById(R.id.redpack_detail_tv_more);
+        imgLayout = headView.findViewById(R.id.redpack_detail_ll_img);
+        contentText = headView.findViewById(R.id.redpack_detail_tv_content);
+        commentNumText = headView.findViewById(R.id.redpack_detail_tv_commentNum);
+        coinCountText = headView.findViewById(R.id.redpack_detail_tv_coin_count);
+        earnMoneyLayout = headView.findViewById(R.id.redpack_detail_ll_earnMoney);
+        addWxLayout = headView.findViewById(R.id.redpack_detail_ll_addWx);
+        coinLayout = headView.findViewById(R.id.redpack_detail_ll_coin);
+        wxShareLayout = headView.findViewById(R.id.redpack_detail_ll_wxShare);
+        circleFriendLayout = headView.findViewById(R.id.redpack_detail_ll_circleFriend);
+        nullLayout = headView.findViewById(R.id.redpack_detail_ll_null);
         // Hidden until the first comment page decides whether the list is empty.
         nullLayout.setVisibility(View.GONE);
-        spaceView = (TextView) headView.findViewById(R.id.redpack_detail_ll_space);
+        spaceView = headView.findViewById(R.id.redpack_detail_ll_space);
 
         earnMoneyLayout.setOnClickListener(this);
         addWxLayout.setOnClickListener(this);
@@ -1065,8 +1065,8 @@ public class RedPackDetailAct extends AppBaseAct implements View.OnClickListener
         LayoutInflater inflate = getLayoutInflater();
         View view = inflate.inflate(R.layout.redpack_toast, null);
 
-        TextView txt_result = (TextView) view.findViewById(R.id.redpack_map_commenttip_tv_result);
-        TextView txt_point = (TextView) view.findViewById(R.id.redpack_map_commenttip_tv_point);
+        TextView txt_result = view.findViewById(R.id.redpack_map_commenttip_tv_result);
+        TextView txt_point = view.findViewById(R.id.redpack_map_commenttip_tv_point);
         txt_result.setText(text1);
         txt_point.setText("+" + text2);
         Toast toast = new Toast(getApplicationContext());

@@ -55,8 +55,8 @@ public class RedPackGetPackListAct extends AppBaseAct {
 		setContentView(R.layout.redpack_getpacklist);
 		initTopMenu(R.string.redpack_getlist_title);
 		redPackId = getIntent().getStringExtra("currentOpenRedPackId");
-		listView = (ListView) findViewById(R.id.redpack_getpacklist_listview);
-		load = (LoadDataProgress) findViewById(R.id.wid_loaddata);
+		listView = findViewById(R.id.redpack_getpacklist_listview);
+		load = findViewById(R.id.wid_loaddata);
 		load.setInterfaceRef(new IReloadDataProgress() {
 			@Override
 			public void reloadData() {

@@ -41,7 +41,7 @@ public class RedPackReportAct extends AppBaseAct {
 		setContentView(R.layout.redpack_report);
 		initTopMenu(R.string.redpack_report_title);
 		loadDialog = createLoadingDialog(R.string.loaddata);
-		et_reason = (EditText) findViewById(R.id.redpack_report_et_reason);
+		et_reason = findViewById(R.id.redpack_report_et_reason);
 		findViewById(R.id.redpack_report_btn_submit).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -114,7 +114,7 @@ public class RedPackDetailActTest {
 		assertEquals("第一次抢到", comment(act, 0).getCommentContent());
 		assertEquals(3, ((LinearLayout) act.list.findViewById(R.id.redpack_detail_ll_getPackList)).getChildCount());
 		// Five images: a row of two and a row of three, each row within the content width.
-		LinearLayout images = (LinearLayout) act.list.findViewById(R.id.redpack_detail_ll_img);
+		LinearLayout images = act.list.findViewById(R.id.redpack_detail_ll_img);
 		assertEquals(2, images.getChildCount());
 		LinearLayout three = (LinearLayout) images.getChildAt(1);
 		int width = 0;
@@ -220,13 +220,13 @@ public class RedPackDetailActTest {
 		final RedPackDetailAct act = openLoaded("rp1");
 		click(row(act, 0), R.id.redpack_detail_tv_clickGood);
 		waitFor(() -> "1".equals(comment(act, 0).getIsClickGood()));
-		TextView count = (TextView) row(act, 0).findViewById(R.id.redpack_detail_tv_goodCount);
+		TextView count = row(act, 0).findViewById(R.id.redpack_detail_tv_goodCount);
 		assertEquals("1", count.getText().toString());
 		assertEquals(0xFFFF5620, count.getCurrentTextColor());
 
 		click(row(act, 0), R.id.redpack_detail_tv_clickGood);
 		waitFor(() -> "0".equals(comment(act, 0).getIsClickGood()));
-		count = (TextView) row(act, 0).findViewById(R.id.redpack_detail_tv_goodCount);
+		count = row(act, 0).findViewById(R.id.redpack_detail_tv_goodCount);
 		assertEquals("赞", count.getText().toString());
 		assertEquals(0xFF666666, count.getCurrentTextColor());
 	}
@@ -293,7 +293,7 @@ public class RedPackDetailActTest {
 		RedPackDetailAct act = openLoaded("rp1");
 		click(act.list, R.id.redpack_detail_tv_getList);
 		final RedPackGetPackListAct list = Robolectric.buildActivity(RedPackGetPackListAct.class, shadowOf(act).getNextStartedActivity()).setup().get();
-		final ListView listView = (ListView) list.findViewById(R.id.redpack_getpacklist_listview);
+		final ListView listView = list.findViewById(R.id.redpack_getpacklist_listview);
 		waitFor(() -> listView.getAdapter() != null);
 		assertEquals(3, listView.getAdapter().getCount());
 		View first = listView.getAdapter().getView(0, null, listView);

@@ -26,9 +26,9 @@ public class RedPackTwoButtonTipDialog extends Dialog {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.redpack_two_button_tip_dialog);
-		tv_title = (TextView) findViewById(R.id.redpack_tip_dialog_tv_title);
-		tv_message = (TextView) findViewById(R.id.redpack_tip_dialog_tv_message);
-		btn_sure = (Button) findViewById(R.id.redpack_tip_dialog_btn_sure);
+		tv_title = findViewById(R.id.redpack_tip_dialog_tv_title);
+		tv_message = findViewById(R.id.redpack_tip_dialog_tv_message);
+		btn_sure = findViewById(R.id.redpack_tip_dialog_btn_sure);
 		btn_sure.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

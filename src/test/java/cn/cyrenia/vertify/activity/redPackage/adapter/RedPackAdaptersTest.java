@@ -50,7 +50,7 @@ public class RedPackAdaptersTest {
 		View row = adapter.getView(0, null, parent);
 		assertEquals("小红", text(row, R.id.redpack_invi_memberlist_item_tv_name));
 		assertEquals("12-01", text(row, R.id.redpack_invi_memberlist_item_tv_time));
-		final ImageView head = (ImageView) row.findViewById(R.id.redpack_invi_memberlist_item_img);
+		final ImageView head = row.findViewById(R.id.redpack_invi_memberlist_item_img);
 		RedPackDetailActTest.waitFor(() -> head.getDrawable() != null);
 		service.stop();
 		// A recycled row shows the next member.
