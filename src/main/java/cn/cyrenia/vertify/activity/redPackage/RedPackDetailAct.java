@@ -235,8 +235,6 @@ public class RedPackDetailAct extends AppBaseAct implements View.OnClickListener
         moreText.setOnClickListener(this);
         t_topmenu_btn_left.setOnClickListener(this);
 
-        moreText.setOnClickListener(this);
-
         list.addHeaderView(headView);
         list.setOnListViewScroll(new PullDownListView4.OnListViewScroll()
         {
@@ -291,7 +289,6 @@ public class RedPackDetailAct extends AppBaseAct implements View.OnClickListener
      */
     private void showImages(ArrayList<String> imgs)
     {
-        if (imgs == null) return;
         if (imgs == null)
         {
             return;
@@ -755,7 +752,6 @@ public class RedPackDetailAct extends AppBaseAct implements View.OnClickListener
         public void handleMessage(Message msg)
         {
             super.handleMessage(msg);
-            msg.getData();
             String result = msg.getData().getString("soresult");
             // Message codes: 1 detail, 2 comment list, 3 submit comment, 4 reward, 5 like toggle,
             // 6 delete, 7 pin, 8 countdown tick. Each request method receives its code as its what
