@@ -63,11 +63,11 @@ public class RedPackMemberChangeAdapter extends BaseAdapter {
 		}
 		holder.item_tv_name.setText(changes.get(i).getTitle());
 		holder.item_tv_time.setText(changes.get(i).getTime());
-		// 1 and 2 match ADAPTER_TYPE_CHANGE and ADAPTER_TYPE_COIN. Any other type leaves the price
-		// text untouched, so a reused row keeps its earlier amount.
-		if(changeType == 1){
+		// A type other than these two leaves the price text untouched, so a reused row keeps its
+		// earlier amount.
+		if(changeType == ADAPTER_TYPE_CHANGE){
 			holder.item_tv_price.setText(changes.get(i).getMoney()+"");
-		}else if(changeType == 2){
+		}else if(changeType == ADAPTER_TYPE_COIN){
 			holder.item_tv_price.setText(changes.get(i).getCoin()+"");
 		}
 
