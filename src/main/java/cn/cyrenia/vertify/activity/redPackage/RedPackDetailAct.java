@@ -801,11 +801,11 @@ public class RedPackDetailAct extends AppBaseAct implements View.OnClickListener
                     else
                     {
                         load.hidden();
-                        Type typerece = new TypeToken<ArrayList<RedPackDetialCommentVo>>()
+                        Type commentListType = new TypeToken<ArrayList<RedPackDetialCommentVo>>()
                         {
                         }.getType();
                         commentCount = JsonParserDyn.parseJsonByNodeNameAsInt(result, "count");
-                        ArrayList<RedPackDetialCommentVo> list = JsonParserDyn.parseJson2List(result, typerece, "commentList");
+                        ArrayList<RedPackDetialCommentVo> list = JsonParserDyn.parseJson2List(result, commentListType, "commentList");
                         showComments(list);
                     }
                     break;

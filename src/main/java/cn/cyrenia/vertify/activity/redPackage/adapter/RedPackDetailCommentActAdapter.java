@@ -66,7 +66,7 @@ public class RedPackDetailCommentActAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		RedPackDetialCommentVo temp = comments.get(position);
+		RedPackDetialCommentVo comment = comments.get(position);
 		// Listeners are set again on every bind because a recycled row must report its current
 		// position, not the one it was first built for.
 		holder.tv_clickGood.setOnClickListener(new View.OnClickListener() {
@@ -100,16 +100,16 @@ public class RedPackDetailCommentActAdapter extends BaseAdapter {
 			}
 		});
 		
-		holder.tv_name.setText(temp.getUserName());
-		holder.tv_time.setText(temp.getCommentTime());
-		holder.tv_comment.setText(temp.getCommentContent());
+		holder.tv_name.setText(comment.getUserName());
+		holder.tv_time.setText(comment.getCommentTime());
+		holder.tv_comment.setText(comment.getCommentContent());
 		
 		holder.img_head.setRound(true);
-		holder.img_head.setImageUrl(temp.getUserHeadUrl());
+		holder.img_head.setImageUrl(comment.getUserHeadUrl());
 
 		// Calling equals on the literal keeps a null flag from throwing. Anything but "1",
 		// including null, gets the plain frame.
-		if("1".equals(temp.getIsRedPackVip())){//会员
+		if("1".equals(comment.getIsRedPackVip())){//会员
 			holder.img_cover.setImageResource(R.drawable.redpack_avatar_vip);
 		}else{
 			holder.img_cover.setImageResource(R.drawable.redpack_headbg);
@@ -117,15 +117,15 @@ public class RedPackDetailCommentActAdapter extends BaseAdapter {
 
 		// A positive count shows the number, e.g. 3 shows "3". Zero or below shows the like label
 		// instead.
-		if(temp.getClickGoodCount() > 0){
-			holder.tv_goodCount.setText(temp.getClickGoodCount()+"");
+		if(comment.getClickGoodCount() > 0){
+			holder.tv_goodCount.setText(comment.getClickGoodCount()+"");
 		}else{
 			holder.tv_goodCount.setText("赞");
 		}
 		
 		// Both branches set both colors, so a recycled row never keeps the liked highlight of an
 		// earlier comment.
-		if("1".equals(temp.getIsClickGood())){
+		if("1".equals(comment.getIsClickGood())){
 			holder.tv_clickGood.setTextColor(context.getResources().getColor(R.color.redpack_FF5620));
 			holder.tv_goodCount.setTextColor(context.getResources().getColor(R.color.redpack_FF5620));
 		}else{
