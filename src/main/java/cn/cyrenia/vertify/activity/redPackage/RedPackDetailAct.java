@@ -507,7 +507,7 @@ public class RedPackDetailAct extends AppBaseAct implements View.OnClickListener
             {
 
                 @Override
-                public void onReplayClick(int position)
+                public void onReplyClick(int position)
                 {
                     // Stores the comment being answered. The text box is cleared and its hint
                     // names the user it replies to.

@@ -85,7 +85,7 @@ public class RedPackDetailCommentActAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				if(clickListener != null){
-					clickListener.onReplayClick(position);
+					clickListener.onReplyClick(position);
 				}
 			}
 		});
@@ -174,7 +174,7 @@ public class RedPackDetailCommentActAdapter extends BaseAdapter {
 	 */
 	public interface OnRedPackCommentAdapterClick{
 		public void onClickGoodClick(int index);
-		public void onReplayClick(int index);
+		public void onReplyClick(int index);
 		public void onMoreClick(int index);
 	}
 	
