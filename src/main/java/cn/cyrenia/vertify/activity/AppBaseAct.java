@@ -51,7 +51,10 @@ public class AppBaseAct extends Activity {
 		});
 	}
 
-	/** The signed-in member's id as sign-in stored it, "" when none. */
+	/**
+	 * The signed-in member's id as sign-in stored it, "" when none. Not getUserId: Context has one
+	 * that returns an int.
+	 */
 	public String getUserId_2() {
 		return getSharedPreferences("userInfo", MODE_PRIVATE).getString("userId", "");
 	}
